@@ -1,0 +1,202 @@
+package ads.inmobi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import core.engine.app.Utils;
+import app.ads.lifecycle.ActivityTracker;
+import core.engine.app.ads.mediation.BannerMediator;
+import core.engine.app.ads.mediation.InterstitialMediator;
+import app.ads.model.AdNetwork;
+import analytics.AnalyticsLogger;
+
+import com.inmobi.ads.InMobiBanner;
+import com.inmobi.ads.b_2;
+import com.inmobi.ads.f.a_2;
+import com.torvivan.app.BaseApp;
+import com.torvivan.utils.content_provider.ContextInitializer;
+
+import java.lang.ref.WeakReference;
+
+public class InMobiAds {
+
+  /**
+   * Written only by the init callback, and true only when init reported no error.
+   */
+  private static boolean initialized = false;
+
+  /**
+   * A weak reference, so this class does not keep the interstitial alive on its own.
+   */
+  private static volatile WeakReference<com.inmobi.ads.c_2> interstitialRef;
+
+  /**
+   * The reference is cleared only while its referent still exists.
+   */
+  public static void clearInterstitial() {
+    if (interstitialRef != null) {
+      if (interstitialRef.get() != null) {
+        interstitialRef.clear();
+        interstitialRef = null;
+      }
+    }
+  }
+
+  private static InMobiBanner createBanner(ViewGroup bannerContainer) {
+    final InMobiBanner banner =
+        new InMobiBanner(
+            bannerContainer.getContext(), Long.parseLong("YOUR_INMOBI_BANNER_PLACEMENT_ID"));
+    // Width is the display width in pixels, or 320 with no activity. Height is the literal 50.
+    int width = getScreenWidth();
+    int height = 50;
+    banner.setBannerSize(width, height);
+    banner.setEnableAutoRefresh(true);
+    banner.setListener(
+        new a_2() {
+          @Override
+          public void c(InMobiBanner inMobiBanner, b_2 inMobiAdRequestStatus) {
+            Utils.logBannerFailed("InMobi", inMobiAdRequestStatus.a());
+            BannerMediator.onBannerFailed(AdNetwork.InMobi, bannerContainer);
+          }
+
+          @Override
+          public void e(InMobiBanner inMobiBanner,
+              com.inmobi.ads.a_2 adMetaInfo) {
+            bannerContainer.removeAllViews();
+
+            // Removal happens on the callback thread, while adding the view is posted to the UI
+            // thread.
+            Utils.runOnUiThread(
+                () -> {
+                  // Embed banner in the container
+                  bannerContainer.addView(inMobiBanner, createBannerLayoutParams(bannerContainer.getContext()));
+                  Utils.logBannerLoaded("InMobi");
+
+                  Context ctx = bannerContainer.getContext();
+                  AnalyticsLogger.logEvent("banner_shown", "network_name", "InMobi (" + ctx.getClass().getSimpleName() + ")");
+                });
+
+            Utils.logBannerLoaded("InMobi");
+          }
+        });
+    return banner;
+  }
+
+  private static int getBannerHeightPx(Context context) {
+    float density = context.getResources().getDisplayMetrics().density;
+    // Adding .5 rounds to the nearest pixel. For example, density 2.75 gives 137.5 + .5 = 138.
+    return (int) (50 * density + .5f);
+  }
+
+  private static RelativeLayout.LayoutParams createBannerLayoutParams(Context context) {
+    RelativeLayout.LayoutParams layoutParams =
+        new RelativeLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, getBannerHeightPx(context));
+    // Full width, centered horizontally within the RelativeLayout.
+    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    return layoutParams;
+  }
+
+  // Width of the current activity's display, 320 when no activity is known
+  static int getScreenWidth() {
+    final DisplayMetrics dm = new DisplayMetrics();
+    final Activity activity = ActivityTracker.getCurrentActivity();
+    if (activity != null) {
+      activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+      return dm.widthPixels;
+    }
+    return 320;
+  }
+
+  private static void initSdk(BaseApp app) {
+    com.inmobi.sdk.a_2.h(
+        app,
+        "YOUR_INMOBI_ACCOUNT_ID",
+        null,
+        error -> {
+          if (error != null) {
+            Utils.log("InMobi failed to Initialise, Error: " + error.getMessage());
+          } else {
+            Utils.logSdkInitialized("InMobi");
+          }
+          // Set on both outcomes. Loads stay no-ops until an init succeeds.
+          initialized = error == null;
+        });
+  }
+
+  public static synchronized void init(BaseApp app) {
+    initSdk(app);
+  }
+
+  public static boolean isInterstitialReady() {
+    return interstitialRef != null && interstitialRef.get() != null && interstitialRef.get().c();
+  }
+
+  public static boolean isInitialized() {
+    return initialized;
+  }
+
+  public static void loadBanner(ViewGroup bannerContainer) {
+    // Skipped silently before a successful init, and the mediator is not told.
+    if (!initialized) {
+      return;
+    }
+    createBanner(bannerContainer).r();
+  }
+
+  public static void loadInterstitial() {
+    if (!initialized) {
+      return;
+    }
+    // The previous interstitial reference is dropped before a new one is created.
+    clearInterstitial();
+    // Falls back to the shared context. If both are null, nothing is loaded.
+    Context context = ActivityTracker.getCurrentActivity();
+    if (context == null) {
+      context = ContextInitializer.getContext();
+    }
+    if (context != null) {
+      com.inmobi.ads.c_2 interstitialAd =
+          new com.inmobi.ads.c_2(
+              context,
+              Long.parseLong("YOUR_INMOBI_INTERSTITIAL_PLACEMENT_ID"),
+              new com.inmobi.ads.f.b_2() {
+                @Override
+                public void h(com.inmobi.ads.c_2 ad) {
+                  // This callback and the next override both report a close to the mediator.
+                  InterstitialMediator.onInterstitialClosed();
+                }
+
+                @Override
+                public void l(com.inmobi.ads.c_2 ad,
+                    b_2 status) {
+                  Utils.logInterstitialFailed("InMobi", status.a());
+                  InterstitialMediator.onInterstitialFailed(AdNetwork.InMobi);
+                }
+
+                @Override
+                public void p(com.inmobi.ads.c_2 ad) {
+                  InterstitialMediator.onInterstitialClosed();
+                }
+
+                @Override
+                public void b(com.inmobi.ads.c_2 ad,
+                    com.inmobi.ads.a_2 info) {
+                  Utils.logInterstitialLoaded("InMobi");
+                }
+              });
+      // The local variable still holds the ad strongly, so get() below cannot return null.
+      interstitialRef = new WeakReference<>(interstitialAd);
+
+      interstitialRef.get().d();
+    }
+  }
+
+  public static void showInterstitial() {
+    interstitialRef.get().e();
+    AnalyticsLogger.logEvent("interstitial_shown", "network_name", "InMobi");
+  }
+}

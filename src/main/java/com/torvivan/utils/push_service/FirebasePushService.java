@@ -1,0 +1,71 @@
+package com.torvivan.utils.push_service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+
+import androidx.core.app.g;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.t0;
+import com.torvivan.gujaratirecipes.R;
+
+public class FirebasePushService extends FirebaseMessagingService {
+    /**
+     * Builder and channel must use this same id, or notifications on Android O and later are
+     * posted to a channel that does not exist.
+     */
+    private final String channelId = "121212";
+
+
+    private void createNotificationChannel(NotificationManager notificationManager) {
+        // Notification channels exist only from API 26; older versions skip channel creation.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel =
+                    new NotificationChannel(channelId, "Alert Notification"
+                            , NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+    }
+
+    private void showNotification(String title, String mesage) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent intent = new Intent(this, FirebaseBroadcastReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        g.e_2 build = new g.e_2(getApplicationContext(), channelId)
+                .k(title)
+                .j(mesage)
+                .h(Color.GREEN)
+                .v(R.drawable.bell_icon)
+                .f(true)
+                .z(new long[]{1000, 1000, 1000, 1000, 1000})
+                .s(true)
+                .i(pendingIntent)
+                .x(new g.c_2()
+                        .g(mesage));
+
+        // Runs before notify so the channel exists when the notification is posted.
+        createNotificationChannel(notificationManager);
+        // Fixed id: each new notification replaces the previous one.
+        notificationManager.notify(4896, build.b());
+    }
+
+    @Override
+    public void s(String s) {
+
+    }
+
+    @Override
+    public void q(t0 message) {
+        // Messages where r() is null show nothing.
+        if (message.r() != null) {
+            showNotification(message.r().c(), message.r().a());
+        }
+    }
+}
