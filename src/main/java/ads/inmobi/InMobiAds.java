@@ -48,7 +48,7 @@ public class InMobiAds {
   private static InMobiBanner createBanner(ViewGroup bannerContainer) {
     final InMobiBanner banner =
         new InMobiBanner(
-            bannerContainer.getContext(), Long.parseLong("YOUR_INMOBI_BANNER_PLACEMENT_ID"));
+            bannerContainer.getContext(), Long.parseLong("1000000000001"));
     // Width is the display width in pixels, or 320 with no activity. Height is the literal 50.
     int width = getScreenWidth();
     int height = 50;
@@ -162,7 +162,7 @@ public class InMobiAds {
       com.inmobi.ads.c_2 interstitialAd =
           new com.inmobi.ads.c_2(
               context,
-              Long.parseLong("YOUR_INMOBI_INTERSTITIAL_PLACEMENT_ID"),
+              Long.parseLong("1000000000002"),
               new com.inmobi.ads.f.b_2() {
                 @Override
                 public void h(com.inmobi.ads.c_2 ad) {

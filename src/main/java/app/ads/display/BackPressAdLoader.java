@@ -16,8 +16,8 @@ import app.recipes.ads.CrossPromoHelper;
 import analytics.AnalyticsLogger;
 import ads.inmobi.InMobiAds;
 
-import c.a.c.e_2;
-import c.a.c.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
@@ -35,7 +35,7 @@ import java.util.Random;
  */
 public class BackPressAdLoader {
     private final Activity hostActivity;
-    e_2 gson = new e_2();
+    Gson gson = new Gson();
     private int retryCount = 0;
     private AlertDialog dialog = null;
     private AlertDialog.Builder dialogBuilder = null;
@@ -77,10 +77,10 @@ public class BackPressAdLoader {
         // stays null, so a card click falls back to CrossPromoHelper.
         if (!otherAppsPrefs.getString("other_apps", "").isEmpty()) {
             String json = otherAppsPrefs.getString("other_apps", "");
-            List<OtherApps> appList = gson.i(
+            List<OtherApps> appList = gson.fromJson(
                     json,
-                    new a_2<ArrayList<OtherApps>>() {
-                    }.e()
+                    new TypeToken<ArrayList<OtherApps>>() {
+                    }.getType()
             );
 
             crossPromoApp = appList.get(new Random().nextInt(appList.size()));
@@ -195,6 +195,9 @@ public class BackPressAdLoader {
             AdsLogger.log("BackPressAdLoader, Max Retries threshold reached...");
             return;
         }
+
+        retryCount++;
+        InterstitialAds.prepareInMobi();
     }
 
 

@@ -1,0 +1,20 @@
+// Stand-in for AppLovin MAX's ad listener, with the callbacks this app overrides.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}
