@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import app.ads.display.BannerAds;
 import app.ads.model.AdNetwork;
 import com.applovin.mediation.ads.MaxAdView;
-import com.applovin.sdk.AppLovinSdk;
 import com.inmobi.ads.InMobiBanner;
 import core.engine.app.ads.mediation.BannerMediator;
 
