@@ -12,7 +12,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private final AppLovinSdkSettings settings;
-    private String mediationProvider;
 
     private AppLovinSdk(AppLovinSdkSettings settings) {
         this.settings = settings;
@@ -25,8 +24,8 @@ public class AppLovinSdk {
         return instance;
     }
 
+    /** The stand-in mediates no other networks, so there is nothing to set. */
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {

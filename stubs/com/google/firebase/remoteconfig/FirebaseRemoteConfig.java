@@ -19,7 +19,6 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
     private final Properties activated = new Properties();
-    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;
@@ -29,8 +28,8 @@ public class FirebaseRemoteConfig {
         return Boolean.parseBoolean(activated.getProperty(key));
     }
 
+    /** The stand-in's server sets no fetch limit, so there is nothing to apply. */
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** Fetches and activates; the result tells whether the activated values changed. */
