@@ -95,6 +95,7 @@ public class AppLovinAds {
           // container.
           BannerMediator.onBannerFailed(AdNetwork.AppLovin, bannerContainer);
           Utils.logBannerFailed("AppLovin", maxError);
+          adView.destroy();
 
         } else if (s.equals("YOUR_APPLOVIN_INTERSTITIAL_AD_UNIT_ID")) {
           Utils.logInterstitialFailed("AppLovin", maxError);

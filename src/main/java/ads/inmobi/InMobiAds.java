@@ -49,7 +49,7 @@ public class InMobiAds {
     final InMobiBanner banner =
         new InMobiBanner(
             bannerContainer.getContext(), Long.parseLong("1000000000001"));
-    // Width is the display width in pixels, or 320 with no activity. Height is the literal 50.
+    // Both in dp, as setBannerSize takes them: the display width, or 320 with no activity, and 50.
     int width = getScreenWidth();
     int height = 50;
     banner.setBannerSize(width, height);
@@ -78,8 +78,6 @@ public class InMobiAds {
                   Context ctx = bannerContainer.getContext();
                   AnalyticsLogger.logEvent("banner_shown", "network_name", "InMobi (" + ctx.getClass().getSimpleName() + ")");
                 });
-
-            Utils.logBannerLoaded("InMobi");
           }
         });
     return banner;
@@ -100,13 +98,13 @@ public class InMobiAds {
     return layoutParams;
   }
 
-  // Width of the current activity's display, 320 when no activity is known
+  // Width of the current activity's display in dp, 320 when no activity is known
   static int getScreenWidth() {
     final DisplayMetrics dm = new DisplayMetrics();
     final Activity activity = ActivityTracker.getCurrentActivity();
     if (activity != null) {
       activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-      return dm.widthPixels;
+      return (int) (dm.widthPixels / dm.density);
     }
     return 320;
   }

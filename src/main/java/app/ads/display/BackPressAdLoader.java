@@ -73,8 +73,9 @@ public class BackPressAdLoader {
     }
 
     private void bindOtherApp(boolean increase) {
-        // If other_apps is missing or empty, the inflated views stay as they are and crossPromoApp
-        // stays null, so a card click falls back to CrossPromoHelper.
+        // If other_apps is missing or an empty list, the inflated views stay as they are and
+        // crossPromoApp stays null, so a card click falls back to CrossPromoHelper. The alternating
+        // path still advances previousCode, so the drawable shows on the next dialog.
         if (!otherAppsPrefs.getString("other_apps", "").isEmpty()) {
             String json = otherAppsPrefs.getString("other_apps", "");
             List<OtherApps> appList = gson.fromJson(
@@ -82,6 +83,10 @@ public class BackPressAdLoader {
                     new TypeToken<ArrayList<OtherApps>>() {
                     }.getType()
             );
+            if (appList.isEmpty()) {
+                if (increase) incrementPreviousCode();
+                return;
+            }
 
             crossPromoApp = appList.get(new Random().nextInt(appList.size()));
 
@@ -96,6 +101,8 @@ public class BackPressAdLoader {
             // Only the alternating path advances previousCode. With the remote flag off, it stays
             // where it is.
             if (increase) incrementPreviousCode();
+        } else if (increase) {
+            incrementPreviousCode();
         }
     }
 

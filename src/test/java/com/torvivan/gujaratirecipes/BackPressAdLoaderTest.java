@@ -137,7 +137,12 @@ public class BackPressAdLoaderTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = pressBack();
         assertTrue(dialog.isShowing());
+        // A saved empty list counts as no saved apps in the dialog that the click builds next.
+        RuntimeEnvironment.getApplication().getSharedPreferences("other_apps_data", 0).edit()
+                .putString("other_apps", "[]").commit();
         dialog.findViewById(R.id.cardView).performClick();
+        assertEquals("https://www.gamezop.com", openedPage().getDataString());
+        pressBack().findViewById(R.id.cardView).performClick();
         assertEquals("https://www.gamezop.com", openedPage().getDataString());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class BannerAdsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void screenGetsInMobiBannerHalfASecondAfterCreation() {
         ViewGroup holder = bannerHolder(Robolectric.buildActivity(RecipeActivity.class).setup().get());
 
@@ -63,6 +65,8 @@ public class BannerAdsTest {
         assertEquals(0, holder.getChildCount());
         run(50);
         assertTrue(holder.getChildAt(0) instanceof InMobiBanner);
+        // The banner size is asked in dp: the screen's 320 dp, not its 640 px.
+        assertEquals(320, holder.getChildAt(0).getMinimumWidth());
         assertTrue(logged("Event = banner_shown, Parameter = network_name, Value = InMobi (RecipeActivity)"));
     }
 
