@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's service: s(token) and q(message) for the app to override.
+// Stand-in for Firebase Cloud Messaging's service: onNewToken and onMessageReceived for the app to
+// override.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -7,12 +8,10 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    /** A new registration token. */
-    public void s(String token) {
+    public void onNewToken(String token) {
     }
 
-    /** A message arrived. */
-    public void q(t0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config. Its server is a properties file, stubs/remote-config.properties
-// unless the system property remote.config names another: c() fetches it on the main looper, later
-// than the call, activates its values and completes its task. getBoolean answers the activated value,
-// false before the first fetch and for a missing key.
+// unless the system property remote.config names another: fetchAndActivate() fetches it on the main
+// looper, later than the call, activates its values and completes its task. getBoolean answers the
+// activated value, false before the first fetch and for a missing key.
 package com.google.firebase.remoteconfig;
 
 import android.os.Handler;
@@ -32,8 +32,8 @@ public class FirebaseRemoteConfig {
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
-    /** Fetches and activates; the result tells whether the activated values changed. */
-    public Task<Boolean> c() {
+    /** The result tells whether the activated values changed. */
+    public Task<Boolean> fetchAndActivate() {
         Task<Boolean> task = new Task<>();
         new Handler(Looper.getMainLooper()).post(() -> {
             Properties fetched = new Properties();

@@ -6,8 +6,7 @@ public class FirebaseRemoteConfigSettings {
 
     public static class Builder {
 
-        /** The minimum fetch interval, in seconds. */
-        public Builder d(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             return this;
         }
 

@@ -24,7 +24,7 @@ public class AdsBootstrap {
     }
 
     private FirebaseRemoteConfigSettings createFetchSettings() {
-        return new FirebaseRemoteConfigSettings.Builder().d(60L).build();
+        return new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(60L).build();
     }
 
     private void initAdNetworks(BaseApp app) {
@@ -54,10 +54,10 @@ public class AdsBootstrap {
 
     private void fetchRemoteConfig(BaseApp app) {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        AdsLogger.runTask(this::activateRemoteConfig);
+        AdsLogger.runTask(this::applyConfigSettings);
         // Only the success listener starts the networks. If the fetch fails, this class
         // initialises none of them.
-        remoteConfig.c()
+        remoteConfig.fetchAndActivate()
                 .addOnSuccessListener(ContextInitializer.getExecutor(), result -> onConfigFetched(app, result));
     }
 
@@ -65,7 +65,7 @@ public class AdsBootstrap {
         return remoteConfig.getBoolean(key);
     }
 
-    private void activateRemoteConfig() {
+    private void applyConfigSettings() {
         remoteConfig.setConfigSettingsAsync(createFetchSettings());
     }
 

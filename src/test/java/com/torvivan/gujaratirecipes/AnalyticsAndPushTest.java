@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import analytics.AnalyticsLogger;
-import com.google.firebase.messaging.t0;
+import com.google.firebase.messaging.RemoteMessage;
 import com.torvivan.utils.push_service.FirebasePushService;
 
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class AnalyticsAndPushTest {
     @Test
     public void pushMessageShowsNotificationThatOpensTheApp() throws Exception {
         FirebasePushService service = Robolectric.buildService(FirebasePushService.class).create().get();
-        service.q(new t0("New recipe", "Try Khandvi today"));
+        service.onMessageReceived(new RemoteMessage("New recipe", "Try Khandvi today"));
 
         Notification shown = shadowOf(notifications).getNotification(4896);
         assertEquals("New recipe", shown.extras.getString(Notification.EXTRA_TITLE));
@@ -65,7 +65,7 @@ public class AnalyticsAndPushTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        service.q(new t0("Second recipe", "Try Handvo"));
+        service.onMessageReceived(new RemoteMessage("Second recipe", "Try Handvo"));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals("Second recipe",
                 shadowOf(notifications).getNotification(4896).extras.getString(Notification.EXTRA_TITLE));
@@ -74,7 +74,7 @@ public class AnalyticsAndPushTest {
     @Test
     public void dataOnlyMessageShowsNothing() {
         FirebasePushService service = Robolectric.buildService(FirebasePushService.class).create().get();
-        service.q(new t0(null, null));
+        service.onMessageReceived(new RemoteMessage(null, null));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 }

@@ -64,7 +64,7 @@ final class TestApp {
             values.store(writer, null);
         }
         System.setProperty("remote.config", server.getPath());
-        FirebaseRemoteConfig.getInstance().c();
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         run(0);
     }
 

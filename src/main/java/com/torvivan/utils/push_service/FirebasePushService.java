@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.core.app.g;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.t0;
+import com.google.firebase.messaging.RemoteMessage;
 import com.torvivan.gujaratirecipes.R;
 
 public class FirebasePushService extends FirebaseMessagingService {
@@ -57,15 +57,15 @@ public class FirebasePushService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String s) {
+    public void onNewToken(String token) {
 
     }
 
     @Override
-    public void q(t0 message) {
-        // Messages where r() is null show nothing.
-        if (message.r() != null) {
-            showNotification(message.r().c(), message.r().a());
+    public void onMessageReceived(RemoteMessage message) {
+        // Messages without a notification show nothing.
+        if (message.getNotification() != null) {
+            showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
         }
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for Firebase Cloud Messaging's message: r() is its notification, null for a data-only
-// message.
+// Stand-in for Firebase Cloud Messaging's message: getNotification() is its notification, null for a
+// data-only message.
 package com.google.firebase.messaging;
 
-public class t0 {
+public class RemoteMessage {
     private final Notification notification;
 
     /** A message with this title and body, or a data-only one when both are null. */
-    public t0(String title, String body) {
+    public RemoteMessage(String title, String body) {
         notification = title == null && body == null ? null : new Notification(title, body);
     }
 
-    public Notification r() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -23,13 +23,11 @@ public class t0 {
             this.body = body;
         }
 
-        /** The title. */
-        public String c() {
+        public String getTitle() {
             return title;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
