@@ -134,16 +134,16 @@ public class BackPressAdLoader {
         appPrefs = activity.getPreferences(0);
 
         dialogBuilder = new AlertDialog.Builder(getActivity())
-                .f(R.drawable.ic_launcher)
-                .l(R.string.app_name)
-                .h(R.string.closemsg)
-                .d(false)
-                .k(R.string.yes,
+                .setIcon(R.drawable.ic_launcher)
+                .setTitle(R.string.app_name)
+                .setMessage(R.string.closemsg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.yes,
                         (dialog, which) -> onYesClicked(activity, dialog, which))
-                .i(R.string.no,
+                .setNegativeButton(R.string.no,
                         (dialog, which) -> onNoClicked(activity, dialog, which));
 
-        dialogBuilder.n(dialogView);
+        dialogBuilder.setView(dialogView);
 
         refreshContent();
         setClickListener();
@@ -230,7 +230,7 @@ public class BackPressAdLoader {
      */
     public synchronized void show2() {
         System.out.println("Entershow");
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);

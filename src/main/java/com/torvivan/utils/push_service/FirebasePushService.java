@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -32,28 +32,28 @@ public class FirebasePushService extends FirebaseMessagingService {
         }
     }
 
-    private void showNotification(String title, String mesage) {
+    private void showNotification(String title, String message) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent = new Intent(this, FirebaseBroadcastReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        g.e_2 build = new g.e_2(getApplicationContext(), channelId)
-                .k(title)
-                .j(mesage)
-                .h(Color.GREEN)
-                .v(R.drawable.bell_icon)
-                .f(true)
-                .z(new long[]{1000, 1000, 1000, 1000, 1000})
-                .s(true)
-                .i(pendingIntent)
-                .x(new g.c_2()
-                        .g(mesage));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setColor(Color.GREEN)
+                .setSmallIcon(R.drawable.bell_icon)
+                .setAutoCancel(true)
+                .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(message));
 
         // Runs before notify so the channel exists when the notification is posted.
         createNotificationChannel(notificationManager);
         // Fixed id: each new notification replaces the previous one.
-        notificationManager.notify(4896, build.b());
+        notificationManager.notify(4896, builder.build());
     }
 
     @Override

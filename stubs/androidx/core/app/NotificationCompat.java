@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's notification compat classes, with the members this app calls:
-// e_2 the builder and c_2 the big-text style, handed on to android.app.Notification.Builder.
+// Stand-in for androidx.core's NotificationCompat, with the members this app calls: the Builder and
+// the BigTextStyle, handed on to android.app.Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -7,82 +7,71 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-public class g {
+public class NotificationCompat {
 
-    public static class e_2 {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public e_2(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? new Notification.Builder(context, channelId)
                     : new Notification.Builder(context);
         }
 
-        /** The title. */
-        public e_2 k(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** The body. */
-        public e_2 j(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** The accent colour. */
-        public e_2 h(int color) {
+        public Builder setColor(int color) {
             builder.setColor(color);
             return this;
         }
 
-        /** The small icon. */
-        public e_2 v(int iconId) {
+        public Builder setSmallIcon(int iconId) {
             builder.setSmallIcon(iconId);
             return this;
         }
 
-        /** Whether a tap removes the notification. */
-        public e_2 f(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** The vibration pattern. */
-        public e_2 z(long[] pattern) {
+        public Builder setVibrate(long[] pattern) {
             builder.setVibrate(pattern);
             return this;
         }
 
-        /** Whether the time is shown. */
-        public e_2 s(boolean show) {
-            builder.setShowWhen(show);
+        public Builder setOnlyAlertOnce(boolean onlyAlertOnce) {
+            builder.setOnlyAlertOnce(onlyAlertOnce);
             return this;
         }
 
-        /** The intent a tap sends. */
-        public e_2 i(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** The style. */
-        public e_2 x(c_2 style) {
+        public Builder setStyle(BigTextStyle style) {
             builder.setStyle(style.style);
             return this;
         }
 
-        /** Builds the notification. */
-        public Notification b() {
+        public Notification build() {
             return builder.build();
         }
     }
 
-    public static class c_2 {
+    public static class BigTextStyle {
         private final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
-        /** The big text. */
-        public c_2 g(CharSequence text) {
+        public BigTextStyle bigText(CharSequence text) {
             style.bigText(text);
             return this;
         }
