@@ -1,6 +1,6 @@
-// Stand-in for InMobi's banner view: r() loads it and calls back e (loaded) or, when
-// com.inmobi.sdk.a_2.noFill is set, c (failed), on the main looper, later than the call; o()
-// destroys it. It never refreshes itself.
+// Stand-in for InMobi's banner view: load() calls back onAdLoadSucceeded or, when InMobiSdk.noFill
+// is set, onAdLoadFailed, on the main looper, later than the call; destroy() stops a pending load.
+// It never refreshes itself.
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -8,8 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.inmobi.ads.listeners.BannerAdEventListener;
+import com.inmobi.sdk.InMobiSdk;
+
 public class InMobiBanner extends View {
-    private com.inmobi.ads.f.a_2 listener;
+    private BannerAdEventListener listener;
     private boolean destroyed;
 
     public InMobiBanner(Context context, long placementId) {
@@ -25,26 +28,24 @@ public class InMobiBanner extends View {
     public void setEnableAutoRefresh(boolean enabled) {
     }
 
-    public void setListener(com.inmobi.ads.f.a_2 listener) {
+    public void setListener(BannerAdEventListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the banner. */
-    public void r() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed) {
                 return;
             }
-            if (com.inmobi.sdk.a_2.noFill) {
-                listener.c(this, new b_2("NO_FILL"));
+            if (InMobiSdk.noFill) {
+                listener.onAdLoadFailed(this, new InMobiAdRequestStatus("NO_FILL"));
             } else {
-                listener.e(this, new a_2());
+                listener.onAdLoadSucceeded(this, new AdMetaInfo());
             }
         });
     }
 
-    /** Destroys the banner. */
-    public void o() {
+    public void destroy() {
         destroyed = true;
     }
 }

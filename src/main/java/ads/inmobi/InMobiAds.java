@@ -13,9 +13,13 @@ import core.engine.app.ads.mediation.InterstitialMediator;
 import app.ads.model.AdNetwork;
 import analytics.AnalyticsLogger;
 
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
-import com.inmobi.ads.b_2;
-import com.inmobi.ads.f.a_2;
+import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.ads.listeners.BannerAdEventListener;
+import com.inmobi.ads.listeners.InterstitialAdEventListener;
+import com.inmobi.sdk.InMobiSdk;
 import com.torvivan.app.BaseApp;
 import com.torvivan.utils.content_provider.ContextInitializer;
 
@@ -31,7 +35,7 @@ public class InMobiAds {
   /**
    * A weak reference, so this class does not keep the interstitial alive on its own.
    */
-  private static volatile WeakReference<com.inmobi.ads.c_2> interstitialRef;
+  private static volatile WeakReference<InMobiInterstitial> interstitialRef;
 
   /**
    * The reference is cleared only while its referent still exists.
@@ -55,16 +59,16 @@ public class InMobiAds {
     banner.setBannerSize(width, height);
     banner.setEnableAutoRefresh(true);
     banner.setListener(
-        new a_2() {
+        new BannerAdEventListener() {
           @Override
-          public void c(InMobiBanner inMobiBanner, b_2 inMobiAdRequestStatus) {
-            Utils.logBannerFailed("InMobi", inMobiAdRequestStatus.a());
+          public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
+            Utils.logBannerFailed("InMobi", inMobiAdRequestStatus.getMessage());
             BannerMediator.onBannerFailed(AdNetwork.InMobi, bannerContainer);
           }
 
           @Override
-          public void e(InMobiBanner inMobiBanner,
-              com.inmobi.ads.a_2 adMetaInfo) {
+          public void onAdLoadSucceeded(InMobiBanner inMobiBanner,
+              AdMetaInfo adMetaInfo) {
             bannerContainer.removeAllViews();
 
             // Removal happens on the callback thread, while adding the view is posted to the UI
@@ -110,7 +114,7 @@ public class InMobiAds {
   }
 
   private static void initSdk(BaseApp app) {
-    com.inmobi.sdk.a_2.h(
+    InMobiSdk.init(
         app,
         "YOUR_INMOBI_ACCOUNT_ID",
         null,
@@ -130,7 +134,7 @@ public class InMobiAds {
   }
 
   public static boolean isInterstitialReady() {
-    return interstitialRef != null && interstitialRef.get() != null && interstitialRef.get().c();
+    return interstitialRef != null && interstitialRef.get() != null && interstitialRef.get().isReady();
   }
 
   public static boolean isInitialized() {
@@ -142,7 +146,7 @@ public class InMobiAds {
     if (!initialized) {
       return;
     }
-    createBanner(bannerContainer).r();
+    createBanner(bannerContainer).load();
   }
 
   public static void loadInterstitial() {
@@ -157,44 +161,44 @@ public class InMobiAds {
       context = ContextInitializer.getContext();
     }
     if (context != null) {
-      com.inmobi.ads.c_2 interstitialAd =
-          new com.inmobi.ads.c_2(
+      InMobiInterstitial interstitialAd =
+          new InMobiInterstitial(
               context,
               Long.parseLong("1000000000002"),
-              new com.inmobi.ads.f.b_2() {
+              new InterstitialAdEventListener() {
                 @Override
-                public void h(com.inmobi.ads.c_2 ad) {
-                  // This callback and the next override both report a close to the mediator.
+                public void onAdDismissed(InMobiInterstitial ad) {
+                  // This callback and onAdDisplayFailed both report a close to the mediator.
                   InterstitialMediator.onInterstitialClosed();
                 }
 
                 @Override
-                public void l(com.inmobi.ads.c_2 ad,
-                    b_2 status) {
-                  Utils.logInterstitialFailed("InMobi", status.a());
+                public void onAdLoadFailed(InMobiInterstitial ad,
+                    InMobiAdRequestStatus status) {
+                  Utils.logInterstitialFailed("InMobi", status.getMessage());
                   InterstitialMediator.onInterstitialFailed(AdNetwork.InMobi);
                 }
 
                 @Override
-                public void p(com.inmobi.ads.c_2 ad) {
+                public void onAdDisplayFailed(InMobiInterstitial ad) {
                   InterstitialMediator.onInterstitialClosed();
                 }
 
                 @Override
-                public void b(com.inmobi.ads.c_2 ad,
-                    com.inmobi.ads.a_2 info) {
+                public void onAdLoadSucceeded(InMobiInterstitial ad,
+                    AdMetaInfo info) {
                   Utils.logInterstitialLoaded("InMobi");
                 }
               });
       // The local variable still holds the ad strongly, so get() below cannot return null.
       interstitialRef = new WeakReference<>(interstitialAd);
 
-      interstitialRef.get().d();
+      interstitialRef.get().load();
     }
   }
 
   public static void showInterstitial() {
-    interstitialRef.get().e();
+    interstitialRef.get().show();
     AnalyticsLogger.logEvent("interstitial_shown", "network_name", "InMobi");
   }
 }

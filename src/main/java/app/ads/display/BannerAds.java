@@ -40,7 +40,7 @@ public class BannerAds {
         if (adView instanceof MaxAdView){
             ((MaxAdView) adView).destroy();
         } else if (adView instanceof InMobiBanner){
-            ((InMobiBanner) adView).o();
+            ((InMobiBanner) adView).destroy();
             InMobiAds.clearInterstitial();
         }
 

@@ -16,6 +16,7 @@ import app.ads.display.BannerAds;
 import app.ads.model.AdNetwork;
 import com.applovin.mediation.ads.MaxAdView;
 import com.inmobi.ads.InMobiBanner;
+import com.inmobi.sdk.InMobiSdk;
 import core.engine.app.ads.mediation.BannerMediator;
 
 import org.junit.After;
@@ -87,7 +88,7 @@ public class BannerAdsTest {
 
     @Test
     public void failedNetworkHandsTheSlotToTheOtherFiveSecondsLater() {
-        com.inmobi.sdk.a_2.noFill = true;
+        InMobiSdk.noFill = true;
         ViewGroup holder = bannerHolder(Robolectric.buildActivity(RecipeActivity.class).setup().get());
 
         run(500);

@@ -13,6 +13,7 @@ import app.ads.display.InterstitialAds;
 import app.ads.model.AdCallbackHolder;
 import app.ads.model.AdNetwork;
 import com.applovin.sdk.AppLovinSdk;
+import com.inmobi.sdk.InMobiSdk;
 import com.unity3d.ads.UnityAds;
 import core.engine.app.ads.mediation.InterstitialMediator;
 
@@ -74,7 +75,7 @@ public class InterstitialAdsTest {
     @Test
     public void failedLoadFallsBackThreeSecondsLater() {
         run(800);
-        com.inmobi.sdk.a_2.noFill = true;
+        InMobiSdk.noFill = true;
         InterstitialAds.prepareInMobi();
         run(0);
         assertTrue(logged("Ads: InMobi Interstitial Failed, Error: NO_FILL"));
@@ -96,7 +97,7 @@ public class InterstitialAdsTest {
     @Test
     public void showsNothingWhenNoneIsReadyAndFallsBackByFlags() throws Exception {
         AppLovinSdk.noFill = true;
-        com.inmobi.sdk.a_2.noFill = true;
+        InMobiSdk.noFill = true;
         UnityAds.noFill = true;
         run(1300);
         // Every load now fails and names its network; with every flag off, no fallback follows.

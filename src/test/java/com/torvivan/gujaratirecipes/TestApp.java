@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.inmobi.sdk.InMobiSdk;
 import com.unity3d.ads.UnityAds;
 
 import java.io.File;
@@ -72,7 +73,7 @@ final class TestApp {
     static void reset() {
         System.clearProperty("remote.config");
         AppLovinSdk.noFill = false;
-        com.inmobi.sdk.a_2.noFill = false;
+        InMobiSdk.noFill = false;
         UnityAds.noFill = false;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for InMobi's ad meta info, handed to the loaded callbacks.
 package com.inmobi.ads;
 
-public class a_2 {
+public class AdMetaInfo {
 }

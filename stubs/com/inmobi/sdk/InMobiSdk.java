@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK: h(...) initialises and calls back with no error on the main looper,
+// Stand-in for the InMobi SDK: init initialises and calls back with no error on the main looper,
 // later than the call. noFill, set by tests only, makes every banner and interstitial load fail.
 package com.inmobi.sdk;
 
@@ -8,11 +8,10 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-public class a_2 {
+public class InMobiSdk {
     public static volatile boolean noFill;
 
-    /** Initialises the SDK for the account. */
-    public static void h(Context context, String accountId, JSONObject consent, InitializationListener listener) {
+    public static void init(Context context, String accountId, JSONObject consent, InitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(null));
     }
 
