@@ -1,6 +1,6 @@
-// Stand-in for Glide, with the members this app calls: with(view).p(url).g().into(imageView) reads
-// the image at the url off the main thread, decodes it and sets it on the view on the main thread.
-// No cache and no transformations.
+// Stand-in for Glide, with the members this app calls: with(view).load(url).g().into(imageView)
+// reads the image at the url off the main thread, decodes it and sets it on the view on the main
+// thread. No cache and no transformations.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -22,8 +22,7 @@ public class Glide {
         return new Glide();
     }
 
-    /** The image's url. */
-    public Glide p(String url) {
+    public Glide load(String url) {
         this.url = url;
         return this;
     }

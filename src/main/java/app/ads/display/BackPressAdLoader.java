@@ -94,7 +94,7 @@ public class BackPressAdLoader {
             titleView.setVisibility(View.VISIBLE);
 
             Glide.with(bannerImage)
-                    .p(crossPromoApp.getImage())
+                    .load(crossPromoApp.getImage())
                     .g()
                     .into(bannerImage);
 
