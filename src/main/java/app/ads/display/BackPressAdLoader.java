@@ -125,7 +125,7 @@ public class BackPressAdLoader {
         dialogView = View.inflate(activity, R.layout.backpress_ad, null);
 
         adCard = dialogView.findViewById(R.id.cardView);
-        titleView = dialogView.findViewById(com.applovin.sdk.R.id.title);
+        titleView = dialogView.findViewById(R.id.title);
         bannerImage = dialogView.findViewById(R.id.image_banner);
 
         otherAppsPrefs = activity.getSharedPreferences("other_apps_data", 0);
