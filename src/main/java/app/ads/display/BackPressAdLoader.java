@@ -1,6 +1,7 @@
 package app.ads.display;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -128,10 +129,10 @@ public class BackPressAdLoader {
         titleView = dialogView.findViewById(R.id.title);
         bannerImage = dialogView.findViewById(R.id.image_banner);
 
-        otherAppsPrefs = activity.getSharedPreferences("other_apps_data", 0);
+        otherAppsPrefs = activity.getSharedPreferences("other_apps_data", Context.MODE_PRIVATE);
         // getPreferences is per activity class, so each host activity keeps its own alternation
         // count.
-        appPrefs = activity.getPreferences(0);
+        appPrefs = activity.getPreferences(Context.MODE_PRIVATE);
 
         dialogBuilder = new AlertDialog.Builder(getActivity())
                 .setIcon(R.drawable.ic_launcher)
@@ -178,10 +179,10 @@ public class BackPressAdLoader {
         if (crossPromoApp == null) {
             CrossPromoHelper.show(getActivity());
         } else {
-            String videoLink = crossPromoApp.getUrl();
+            String appUrl = crossPromoApp.getUrl();
             String title = crossPromoApp.getTitle();
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoLink));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);
 
@@ -228,7 +229,7 @@ public class BackPressAdLoader {
      * Each call creates a new dialog from the current builder. Button caps are set after show()
      * because getButton only returns buttons once the dialog is shown.
      */
-    public synchronized void show2() {
+    public synchronized void show() {
         System.out.println("Entershow");
         dialog = dialogBuilder.create();
         dialog.show();

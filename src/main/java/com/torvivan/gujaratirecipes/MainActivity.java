@@ -20,6 +20,6 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        backPressAdLoader.show2();
+        backPressAdLoader.show();
     }
 }

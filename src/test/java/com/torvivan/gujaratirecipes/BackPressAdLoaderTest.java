@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,7 +48,7 @@ public class BackPressAdLoaderTest {
     /** Opens MainActivity with one saved app, whose image is a file on this machine. */
     private void openWithSavedApp() {
         String image = new File("src/main/res/drawable/ic_launcher.png").toURI().toString();
-        RuntimeEnvironment.getApplication().getSharedPreferences("other_apps_data", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("other_apps_data", Context.MODE_PRIVATE).edit()
                 .putString("other_apps", "[{\"title\":\"Khaman Dhokla\",\"image\":\"" + image
                         + "\",\"url\":\"https://example.com/dhokla\"}]")
                 .commit();
@@ -128,7 +129,7 @@ public class BackPressAdLoaderTest {
         assertEquals("Khaman Dhokla", title(first).getText().toString());
         click(first, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Khaman Dhokla", title(pressBack()).getText().toString());
-        assertEquals(0, activity.getPreferences(0).getInt("previousCode", 0));
+        assertEquals(0, activity.getPreferences(Context.MODE_PRIVATE).getInt("previousCode", 0));
     }
 
     @Test
@@ -138,7 +139,7 @@ public class BackPressAdLoaderTest {
         AlertDialog dialog = pressBack();
         assertTrue(dialog.isShowing());
         // A saved empty list counts as no saved apps in the dialog that the click builds next.
-        RuntimeEnvironment.getApplication().getSharedPreferences("other_apps_data", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("other_apps_data", Context.MODE_PRIVATE).edit()
                 .putString("other_apps", "[]").commit();
         dialog.findViewById(R.id.cardView).performClick();
         assertEquals("https://www.gamezop.com", openedPage().getDataString());
