@@ -50,14 +50,14 @@ public class AppLovinAds {
     int height = getBannerHeight(activity);
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
     adView.setLayoutParams(layoutParams);
-    adView.setListener(createBannerListener(adView, bannerContainer));
+    adView.setListener(createAdListener(adView, bannerContainer));
     adView.setBackgroundColor(Color.TRANSPARENT);
 
     return adView;
   }
 
   // Shared by the banner and the interstitial; the ad unit id tells them apart
-  private static MaxAdViewAdListener createBannerListener(
+  private static MaxAdViewAdListener createAdListener(
       MaxAdView adView, ViewGroup bannerContainer) {
 
     return new MaxAdViewAdListener() {
@@ -87,9 +87,9 @@ public class AppLovinAds {
       }
 
       @Override
-      public void onAdLoadFailed(String s, MaxError maxError) {
+      public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // Failure callbacks get the unit id as a String, not a MaxAd.
-        if (s.equals("YOUR_APPLOVIN_BANNER_AD_UNIT_ID")) {
+        if (adUnitId.equals("YOUR_APPLOVIN_BANNER_AD_UNIT_ID")) {
           bannerContainer.removeAllViews();
           // Emptied before the mediator is told, so the next network starts with an empty
           // container.
@@ -97,7 +97,7 @@ public class AppLovinAds {
           Utils.logBannerFailed("AppLovin", maxError);
           adView.destroy();
 
-        } else if (s.equals("YOUR_APPLOVIN_INTERSTITIAL_AD_UNIT_ID")) {
+        } else if (adUnitId.equals("YOUR_APPLOVIN_INTERSTITIAL_AD_UNIT_ID")) {
           Utils.logInterstitialFailed("AppLovin", maxError);
           InterstitialMediator.onInterstitialFailed(AdNetwork.AppLovin);
         }
@@ -192,7 +192,7 @@ public class AppLovinAds {
       MaxInterstitialAd localInterstitialAd = new MaxInterstitialAd("YOUR_APPLOVIN_INTERSTITIAL_AD_UNIT_ID", activity);
       // The null view and container are never touched here, because interstitial unit ids skip the
       // banner branches.
-      localInterstitialAd.setListener(createBannerListener(null, null));
+      localInterstitialAd.setListener(createAdListener(null, null));
       localInterstitialAd.loadAd();
       // The new ad is published only after its listener is set and its load request is issued.
       interstitialAd = localInterstitialAd;

@@ -21,16 +21,16 @@ public class UnityAdsManager {
     UnityAds.addListener(
         new IUnityAdsListener() {
           @Override
-          public void onUnityAdsReady(String s) {
-            Utils.log("Ads: Unity Ads Ready, PlacementId - " + s);
+          public void onUnityAdsReady(String placementId) {
+            Utils.log("Ads: Unity Ads Ready, PlacementId - " + placementId);
           }
 
           @Override
-          public void onUnityAdsStart(String s) {
+          public void onUnityAdsStart(String placementId) {
           }
 
           @Override
-          public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+          public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // Runs for every placement and every finish state, then reports the close.
             Runnable callback = AdCallbackHolder.pendingCallback;
             if (callback != null) {
@@ -41,9 +41,9 @@ public class UnityAdsManager {
 
           @Override
           public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError,
-              String s) {
+              String placementId) {
             // Errors for other placement ids are ignored.
-            if (s.equals("Interstitial_Android")) {
+            if (placementId.equals("Interstitial_Android")) {
               Utils.logInterstitialFailed("Unity", unityAdsError.name());
               InterstitialMediator.onInterstitialFailed(AdNetwork.Unity);
             }
@@ -63,9 +63,9 @@ public class UnityAdsManager {
 
           @Override
           public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsError,
-              String s) {
+              String message) {
             Utils.log(
-                "Ads: Unity Failed to Initialise, InitError: " + unityAdsError.name() + ", String: " + s);
+                "Ads: Unity Failed to Initialise, InitError: " + unityAdsError.name() + ", String: " + message);
           }
         });
   }
@@ -85,12 +85,12 @@ public class UnityAdsManager {
     UnityAds.load("Interstitial_Android", new IUnityAdsLoadListener() {
 
       @Override
-      public void onUnityAdsAdLoaded(String s) {
+      public void onUnityAdsAdLoaded(String placementId) {
         Utils.logInterstitialLoaded("Unity");
       }
 
       @Override
-      public void onUnityAdsFailedToLoad(String s) {
+      public void onUnityAdsFailedToLoad(String placementId) {
         Utils.logInterstitialLoadFailed("Unity");
         InterstitialMediator.onInterstitialFailed(AdNetwork.Unity);
       }
