@@ -75,8 +75,7 @@ public class BackPressAdLoader {
 
     private void bindOtherApp(boolean increase) {
         // If other_apps is missing or an empty list, the inflated views stay as they are and
-        // crossPromoApp stays null, so a card click falls back to CrossPromoHelper. The alternating
-        // path still advances previousCode, so the drawable shows on the next dialog.
+        // crossPromoApp stays null, so a card click falls back to CrossPromoHelper.
         if (!otherAppsPrefs.getString("other_apps", "").isEmpty()) {
             String json = otherAppsPrefs.getString("other_apps", "");
             List<OtherApps> appList = gson.fromJson(
@@ -84,27 +83,22 @@ public class BackPressAdLoader {
                     new TypeToken<ArrayList<OtherApps>>() {
                     }.getType()
             );
-            if (appList.isEmpty()) {
-                if (increase) incrementPreviousCode();
-                return;
+            if (!appList.isEmpty()) {
+                crossPromoApp = appList.get(new Random().nextInt(appList.size()));
+
+                titleView.setText(crossPromoApp.getTitle());
+                titleView.setVisibility(View.VISIBLE);
+
+                Glide.with(bannerImage)
+                        .load(crossPromoApp.getImage())
+                        .g()
+                        .into(bannerImage);
             }
-
-            crossPromoApp = appList.get(new Random().nextInt(appList.size()));
-
-            titleView.setText(crossPromoApp.getTitle());
-            titleView.setVisibility(View.VISIBLE);
-
-            Glide.with(bannerImage)
-                    .load(crossPromoApp.getImage())
-                    .g()
-                    .into(bannerImage);
-
-            // Only the alternating path advances previousCode. With the remote flag off, it stays
-            // where it is.
-            if (increase) incrementPreviousCode();
-        } else if (increase) {
-            incrementPreviousCode();
         }
+
+        // Only the alternating path advances previousCode, whether or not an app was bound, so the
+        // drawable shows on the next dialog. With the remote flag off, it stays where it is.
+        if (increase) incrementPreviousCode();
     }
 
     private Activity getActivity() {
